@@ -123,16 +123,15 @@ public class KeyCipher {
 		return keyBytes;
 	}
 	
-	private byte[] encrypt(String key, String op) {
+	private byte[] encrypt(String text, String algorithm) {
 		try {
 			// Generate a secret key using the byte array
-		    SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, op);
+		    SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, algorithm);
 		    // Create a cipher instance and initialize it with the secret key
-		    Cipher cipher = Cipher.getInstance(op);
+		    Cipher cipher = Cipher.getInstance(algorithm);
 		    cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		    // Encrypt the string to be encoded
-		    String stringToEncode = key;
-		    byte[] encryptedBytes = cipher.doFinal(stringToEncode.getBytes());
+		    byte[] encryptedBytes = cipher.doFinal(text.getBytes());
 		    return encryptedBytes;
 		}
 		catch(Exception e) {
@@ -140,12 +139,12 @@ public class KeyCipher {
 		}
 	}
 	
-	private String decrypt(byte[] cipherBytes, String op) {
+	private String decrypt(byte[] cipherBytes, String algorithm) {
 		try {
 			// Generate a secret key using the same byte array
-		    SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, op);
+		    SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, algorithm);
 		    // Create a cipher instance and initialize it with the secret key
-		    Cipher cipher = Cipher.getInstance(op);
+		    Cipher cipher = Cipher.getInstance(algorithm);
 		    cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 		    // Decrypt the byte array
 		    byte[] decryptedBytes = cipher.doFinal(cipherBytes);
