@@ -57,7 +57,7 @@ public final class RegKey {
 
 	}
 	
-	public final static String seed(String op) {
+	public final static String seed(String registrationKey) {
 	    
 		final char[] password = {'B','l','o','w','f','i','s','h'};
 		// Only the lengths of these arrays (32 and 21) are used below
@@ -88,12 +88,12 @@ public final class RegKey {
 	    String saltCompare = opString.substring(decodedA.length);
 	    String keyCompare = opString.substring(0,decodedA.length);
 	    
-	    String encodedString = op.substring(saltCompare.length(), saltCompare.length() +  keyCompare.length());
-		String keyString = op.replaceAll(encodedString, "");
+	    String keyHex = registrationKey.substring(saltCompare.length(), saltCompare.length() +  keyCompare.length());
+		String cipherHex = registrationKey.replaceAll(keyHex, "");
 	
-		KeyCipher oecrypt = new KeyCipher(KeyCipher.hexToBytes(encodedString),KeyCipher.CipherMode.IT);
-		oecrypt.setCipherBytes(KeyCipher.hexToBytes(keyString), password);
-		return oecrypt.getCipherText(salt);
+		KeyCipher decrypter = new KeyCipher(KeyCipher.hexToBytes(keyHex),KeyCipher.CipherMode.IT);
+		decrypter.setCipherBytes(KeyCipher.hexToBytes(cipherHex), password);
+		return decrypter.getCipherText(salt);
 
 	} 
 	
