@@ -70,20 +70,17 @@ public final class RegKey {
 	    
 	    char[] concatenated = new char[decodedA.length + decodedB.length];
 
-	    int temp = 0;
-	    
 	    // Copy the first array into the buffer
 	    for (int i = 0; i < decodedA.length; i++) {
 	    	concatenated[i] = (char) decodedA[i];
-	    	temp = temp + 1;
 	    }
 
 	    // Copy the second array into the buffer
 	    for (int i = 0; i < decodedB.length; i++) {
-	    	concatenated[i + temp] = (char) decodedB[i];
+	    	concatenated[i + decodedA.length] = (char) decodedB[i];
 	    }
 	    
-	    String salt = seed(temp);
+	    String salt = seed(decodedA.length);
 	    String opString = String.valueOf(concatenated);
 	    String saltCompare = opString.substring(decodedA.length);
 	    String keyCompare = opString.substring(0,decodedA.length);
